@@ -1,0 +1,12 @@
+package com.vallemex.icom.asst.common.pojo.room;
+
+import com.vallemex.icom.asst.common.enums.RoomEnum;
+
+public class MeetRoom extends AbsRoom {
+
+    public MeetRoom() {
+        // Same MEET type code and quota 14 as ManyRoom.
+        super(RoomEnum.MEET.CODE, 14);
+    }
+
+}

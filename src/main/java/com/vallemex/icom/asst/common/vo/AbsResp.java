@@ -1,0 +1,5 @@
+package com.vallemex.icom.asst.common.vo;
+
+public abstract class AbsResp {
+
+}

@@ -1,0 +1,20 @@
+package com.vallemex.icom.asst.context.handle.cmd;
+
+import com.vallemex.icom.asst.common.model.message.NewsLetter;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * @description: 合约接口
+ **/
+@Component
+public class ContractCmdHandle extends CmdHandle<NewsLetter> {
+
+    /**
+     * Accepts every NewsLetter and does nothing with it.
+     */
+    @Override
+    public void doChain(NewsLetter event) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.vallemex.icom.asst.context.handle.room;
+
+public class RoomFactoryManyHandle {
+}

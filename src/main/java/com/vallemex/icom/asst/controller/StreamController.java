@@ -1,0 +1,17 @@
+package com.vallemex.icom.asst.controller;
+
+import com.vallemex.icom.asst.service.ISrsRpcService;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Controller;
+
+@Controller
+public class StreamController {
+
+
+    @Resource
+    private ISrsRpcService ISrsRpcService;
+
+
+}

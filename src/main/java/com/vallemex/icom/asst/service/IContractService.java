@@ -1,0 +1,7 @@
+package com.vallemex.icom.asst.service;
+
+/**
+ * Contract service interface; it declares no methods.
+ */
+public interface IContractService {
+}

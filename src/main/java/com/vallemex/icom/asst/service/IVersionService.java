@@ -1,0 +1,7 @@
+package com.vallemex.icom.asst.service;
+
+/**
+ * Declares no methods; version lookup is on ISystemService.getVersion.
+ */
+public interface IVersionService {
+}
