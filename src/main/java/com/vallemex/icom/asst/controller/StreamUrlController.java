@@ -25,7 +25,7 @@ public class StreamUrlController {
         VerifyClaims verifyClaims = BeanUtil.copyProperties(srsUrlReqVO, VerifyClaims.class, "");
 
 
-        return null;
+        return streamUrlService.initialRtcUrl(verifyClaims.getRid(), verifyClaims.getFrom());
     }
 
 

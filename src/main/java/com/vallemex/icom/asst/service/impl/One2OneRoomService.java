@@ -46,7 +46,7 @@ public class One2OneRoomService extends BaseRoomService<OneToOneRoom, IcomClient
     @EventListener
     public void joinRoom(One2One2JoinRoomEventData event) {
         //根据房间号获取，对应房间中成员
-        OneToOneRoom room = getRoomByRoomId(event.getRid());
+        OneToOneRoom room = (OneToOneRoom) getRoomByRoomId(event.getRid());
         //加入成员
         room.register(event.getClient());
         // Each member gets a message built from its own stored temp SDP and command, sent to its

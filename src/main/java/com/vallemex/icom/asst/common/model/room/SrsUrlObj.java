@@ -1,6 +1,6 @@
 package com.vallemex.icom.asst.common.model.room;
 
-import com.vallemex.icom.asst.common.model.srs.SrsBaseStreamUrl;
+import com.vallemex.icom.asst.common.pojo.srs.SrsBaseStreamUrl;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;

@@ -1,6 +1,6 @@
 package com.vallemex.icom.asst.service;
 
-import com.vallemex.icom.asst.common.model.room.OneToOneRoom;
+import com.vallemex.icom.asst.common.pojo.room.OneToOneRoom;
 import com.vallemex.icom.asst.context.pools.One2OneRoomPool;
 
 import java.util.ArrayList;

@@ -1,0 +1,12 @@
+package com.vallemex.icom.asst.common.pojo.srs;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * Payload of the on_stop callback; it carries only the base fields.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class SrsCallBackOnStop extends SrsBaseCallBack {
+}
