@@ -10,7 +10,7 @@ STUBS=$(cd "$(dirname "$0")" && pwd)
 ROOT=$(dirname "$STUBS")
 RUN=$STUBS/target
 MQ_HOME=$RUN/rocketmq
-JAVA_OPENS="--add-opens java.base/java.nio=ALL-UNNAMED --add-opens java.base/sun.nio.ch=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED"
+JAVA_OPENS="--add-exports java.base/jdk.internal.ref=ALL-UNNAMED --add-opens java.base/java.nio=ALL-UNNAMED --add-opens java.base/sun.nio.ch=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED"
 
 classpath() { # profile of stubs/pom.xml
   [ -s "$RUN/$1.cp" ] || mvn -q -B -f "$STUBS/pom.xml" -P "$1" dependency:build-classpath -Dmdep.outputFile="$RUN/$1.cp" >&2
@@ -85,7 +85,11 @@ stop() {
   [ -d "$RUN/pids" ] || return 0
   for f in "$RUN"/pids/*; do
     [ -e "$f" ] || continue
-    kill "$(cat "$f")" 2>/dev/null || true
+    local pid
+    pid=$(cat "$f")
+    kill "$pid" 2>/dev/null || true
+    # The broker writes its offsets on the way out: the next start must not find them.
+    for _ in $(seq 1 60); do kill -0 "$pid" 2>/dev/null || break; sleep 0.5; done
     rm -f "$f"
   done
 }
