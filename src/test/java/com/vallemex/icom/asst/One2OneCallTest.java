@@ -96,11 +96,14 @@ class One2OneCallTest extends ServiceTestSupport {
     }
 
     @Test
-    void srsRefusingThePublishGivesSdpError() throws Exception {
-        WsClient a = connect("A");
+    void aRefusedOrBlankPublishOfferGivesSdpError() throws Exception {
         WsClient b = connect("B");
-        a.send(b.id(), VIDEO, Map.of("msgType", "5", "sdp", " "));
-        assertError("20000", a.nextBody());
+        // SRS refuses a whitespace offer; a blank one is not sent to SRS at all.
+        for (String sdp : new String[]{" ", ""}) {
+            WsClient a = connect("A");
+            a.send(b.id(), VIDEO, Map.of("msgType", "5", "sdp", sdp));
+            assertError("20000", a.nextBody());
+        }
     }
 
     @Test
@@ -133,8 +136,10 @@ class One2OneCallTest extends ServiceTestSupport {
             assertTrue(answer.get("url").getAsString().startsWith("webrtc://127.0.0.1/live/" + rid + "/" + pair[1].id() + "?token="));
             assertTrue(answer.get("sdp").getAsString().contains("s=" + pair[0].id()));
         }
-        a.send(b.id(), VIDEO, Map.of("msgType", "6", "rid", rid, "sdp", " "));
-        assertError("20000", a.nextBody());
+        for (String sdp : new String[]{" ", ""}) {
+            a.send(b.id(), VIDEO, Map.of("msgType", "6", "rid", rid, "sdp", sdp));
+            assertError("20000", a.nextBody());
+        }
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SrsRpcService implements ISrsRpcService {
         List<String> exceptFields = Collections.singletonList("clientIp");
         final String url = dto.getUrl();
         // If any field other than clientIp is null or blank, SRS is not called and a code -1
-        // answer holding only cmd, from and to is returned.
+        // answer holding cmd, from, to and rid is returned.
         return Optional.of(dto)
                 .filter(it -> !FuncUtils.checkObjFieldIsNullAndBlank(dto, exceptFields))
                 .map(it ->{
@@ -77,6 +77,7 @@ public class SrsRpcService implements ISrsRpcService {
                 .orElseGet(() -> {
                     FutureAnswer build = FutureAnswer.builder().code(-1)
                             .cmd(dto.getCmd()).from(dto.getFrom()).to(dto.getTo())
+                            .rid(dto.getRid())
                             .build();
                     return CompletableFuture.completedFuture(build);
                 });
