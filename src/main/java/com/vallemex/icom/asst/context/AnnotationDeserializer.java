@@ -54,7 +54,11 @@ public class AnnotationDeserializer<T> implements JsonDeserializer<T> {
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
                         JsonElement message = jsonObject.get("message");
                         gson.fromJson(message, f.getType());
-                        jsonParse(message, f.getType());
+                        // A missing nested message, or one that fails its own check, fails the
+                        // whole parse.
+                        if (message == null || jsonParse(message, f.getType()) == null) {
+                            return null;
+                        }
                     }
 
                     f.setAccessible(true);

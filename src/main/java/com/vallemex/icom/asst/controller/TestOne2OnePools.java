@@ -3,8 +3,8 @@ package com.vallemex.icom.asst.controller;
 import com.vallemex.icom.asst.common.pojo.room.OneToOneRoom;
 import com.vallemex.icom.asst.context.pools.One2OneRoomPool;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,7 +25,7 @@ public class TestOne2OnePools {
      * Borrowed rooms are kept here, keyed by rid, so that /remove can hand the same instance back
      * to the pool.
      */
-    public static final Map<String,OneToOneRoom> map = new HashMap<>();
+    public static final Map<String,OneToOneRoom> map = new ConcurrentHashMap<>();
 
     @GetMapping("/get")
     public String  getObj(){
@@ -43,8 +43,8 @@ public class TestOne2OnePools {
     public void remove(@PathVariable Long rid){
 
         try {
-            // 房间以字符串形式的房间号为键
-            OneToOneRoom oneToOneRoom = map.get(String.valueOf(rid));
+            // 房间以字符串形式的房间号为键; the entry is taken out, so a room goes back only once
+            OneToOneRoom oneToOneRoom = map.remove(String.valueOf(rid));
             one2OneRoomPool.returnObject(oneToOneRoom);
             log.info("删除房间---->房间号：{},使用对象数：{}  {},",oneToOneRoom.getRid(),one2OneRoomPool.getNumActive(),one2OneRoomPool.getNumIdle());
         } catch (Exception e) {

@@ -37,8 +37,8 @@ public class NettyServer {
         NioEventLoopGroup mainGroup = new NioEventLoopGroup(webSocketProperties.getBossThread());
         // 用来进行SocketChannel的网络读写
         NioEventLoopGroup subGroup = new NioEventLoopGroup(webSocketProperties.getWorkerThread());
-        // This stays null if bind() or either sync() throws. The else branch then shuts down both
-        // event loop groups.
+        // This stays null if bind() or either sync() throws. Both event loop groups are shut down
+        // either way.
         ChannelFuture channelFuture = null;
         try {
             ServerBootstrap bootstrap = new ServerBootstrap(); // 启动对象
@@ -72,9 +72,9 @@ public class NettyServer {
                         webSocketProperties.getPort(), webSocketProperties.getPath());
             } else {
                 log.error("Netty服务器启动失败.");
-                mainGroup.shutdownGracefully().sync();
-                subGroup.shutdownGracefully().sync();
             }
+            mainGroup.shutdownGracefully().sync();
+            subGroup.shutdownGracefully().sync();
         }
     }
 }

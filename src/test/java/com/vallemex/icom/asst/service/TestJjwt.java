@@ -31,14 +31,14 @@ public class TestJjwt {
             System.out.println("JWT："+jwt);
             System.out.println("JWT长度："+jwt.length());
             System.out.println("\njwt三个组成部分中间payload部分的解密：");
-            // A parse or signature failure jumps to the catch and is only printed.
+            // A parse or signature failure jumps to the catch and fails the test.
             VerifyClaims claims = JjwtUtil.getClaims(jwt);
             System.out.println("用户名："+claims.getFrom());
             System.out.println("房间号："+claims.getRid());
             System.out.println("房间码："+claims.getRoomCode());
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new AssertionError(e);
         }
     }
 

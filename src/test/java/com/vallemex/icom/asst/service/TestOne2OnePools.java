@@ -47,7 +47,10 @@ public class TestOne2OnePools {
                 list.add(oneToOneRoom);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new AssertionError(e);
+        } finally {
+            // The rooms still borrowed go back, so later borrows from the shared pool don't block.
+            list.forEach(one2OneRoomPool::returnObject);
         }
     }
 

@@ -54,7 +54,10 @@ public class AnnotationDeserializer<T> implements JsonDeserializer<T> {
                         JsonElement message = jsonObject.get("message");
                         gson.fromJson(message, f.getType());
                         // Recursion checks required fields inside the nested message object; a
-                        // failure there aborts the whole parse.
+                        // failure there, or a missing message, aborts the whole parse.
+                        if (message == null) {
+                            throw new JsonParseException("错误字段：message");
+                        }
                         jsonParse(message, f.getType());
                     }
 

@@ -20,20 +20,15 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 
 public class JjwtUtil {
 
-    // 密钥
-    private static final String ENCODE_STRING = "YOUR_JWT_SECRET";
     // 过期时间
     public static final int EXPIRE_TIME = 3600 * 1000;
 
     public static SecretKey generalKey() {
-        // Signing and parsing both derive the key here, so changing the string or the byte
-        // conversion makes every token already issued fail to parse.
-        byte[] encodedKey = ENCODE_STRING.getBytes();
-        return new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES");
+        // Signing and parsing both take JjwtUtils' key, the secret of this run.
+        return JjwtUtils.generalKey();
     }
 
     // Token 签名过程

@@ -10,6 +10,7 @@ import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwtBuilder;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
+import io.jsonwebtoken.impl.crypto.MacProvider;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -17,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.crypto.SecretKey;
@@ -29,11 +31,19 @@ public class JjwtUtils {
     public static final int EXPIRE_TIME = 60 * 60 * 1000;
 
     /**
-     * The key comes from fixed bytes, so every call returns an equal key and tokens signed by
+     * The signing secret: the ICOM_JWT_SECRET environment variable, else random bytes drawn once
+     * per run, so tokens issued by a run verify only in that run.
+     */
+    private static final byte[] SECRET = Optional.ofNullable(System.getenv("ICOM_JWT_SECRET"))
+            .map(String::getBytes)
+            .orElseGet(() -> MacProvider.generateKey(SignatureAlgorithm.HS256).getEncoded());
+
+    /**
+     * The key comes from SECRET, so every call returns an equal key and tokens signed by
      * createJWT verify in parseJWT.
      */
     public static SecretKey generalKey() {
-        byte[] encodedKey = "YOUR_JWT_SECRET".getBytes();
+        byte[] encodedKey = SECRET;
         SecretKey key = new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES");
         return key;
     }

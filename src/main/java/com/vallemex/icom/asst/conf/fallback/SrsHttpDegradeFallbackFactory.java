@@ -22,14 +22,14 @@ public class SrsHttpDegradeFallbackFactory implements FallbackFactory<SrsHttpApi
             public AnswerDTO publish(OfferDTO offerDto) {
                 AnswerDTO answerDto = new AnswerDTO();
                 // The same fallback body is returned for both calls.
-                answerDto.setCode(Integer.getInteger(ErrorEnum.UNKNOWN_ERROR.CODE));
+                answerDto.setCode(Integer.parseInt(ErrorEnum.UNKNOWN_ERROR.CODE));
                 return answerDto;
             }
 
             @Override
             public AnswerDTO pull(OfferDTO offerDto) {
                 AnswerDTO answerDto = new AnswerDTO();
-                answerDto.setCode(Integer.getInteger(ErrorEnum.UNKNOWN_ERROR.CODE));
+                answerDto.setCode(Integer.parseInt(ErrorEnum.UNKNOWN_ERROR.CODE));
                 return answerDto;
             }
         };

@@ -64,10 +64,10 @@ public class LogService implements ILogService {
             globalMap.getSession(clientLogTask.getClientId()).sendText(JsonUtils.pojoToJson(msg));
         } else {
             // The insert runs on the logAsync executor; with no executor given, the reply stage
-            // runs on the common pool. If the insert throws, the reply stage is skipped and no
-            // reply is sent.
+            // runs on the common pool. If the insert throws, result is null and the reply is
+            // LOG_REPORT_ERROR.
             CompletableFuture.supplyAsync(() -> clientLogTaskRepository.insert(clientLogTask), executor)
-                    .thenAcceptAsync(result -> {
+                    .whenCompleteAsync((result, error) -> {
                         //封装服务端消息返回
                         Map<String, Object> respOrError;
                         if (Objects.nonNull(result)) {
@@ -89,9 +89,8 @@ public class LogService implements ILogService {
     public void serverLogReport(ServerLog serverLog) {
         // The save runs on the logAsync executor.
         CompletableFuture<Void> completableFuture = CompletableFuture.runAsync(() -> serverLogRepository.save(serverLog), executor);
-        // isDone is read right after submission, so it shows only whether the save had already
-        // finished.
-        FuncUtils.isTrueOrFalse(completableFuture.isDone())
-                .trueOrFalseHandle(() -> System.out.println("服务端日志保存成功"),() -> System.out.println("服务端日志保存失败"));
+        // The outcome is printed once the save has finished.
+        completableFuture.whenComplete((result, error) -> FuncUtils.isTrueOrFalse(error == null)
+                .trueOrFalseHandle(() -> System.out.println("服务端日志保存成功"),() -> System.out.println("服务端日志保存失败")));
     }
 }

@@ -7,6 +7,7 @@ import com.vallemex.icom.asst.common.enums.CmdEnum;
 import com.vallemex.icom.asst.common.pojo.message.Msg;
 import com.vallemex.icom.asst.service.impl.BaseMqProducerService;
 
+import java.util.Objects;
 import java.util.Optional;
 
 import javax.annotation.Resource;
@@ -42,10 +43,10 @@ public class CmdReportLogHandle extends CmdHandle<Msg> {
                 Object task = body.get(Task);
                 ClientLogTask clientLogTask = null;
                 try {
-                    clientLogTask = BeanUtil.toBean(task, ClientLogTask.class);
+                    clientLogTask = Objects.requireNonNull(BeanUtil.toBean(task, ClientLogTask.class), Task);
                 }catch (Exception e){
                     log.error("日志bean转化错误，{}" ,e.getMessage());
-                    // A task that cannot be converted is logged and not sent.
+                    // A task that is missing or cannot be converted is logged and not sent.
                     return;
                 }
                 //如果是终端主动上传日志那么 客户端id获取 msg的from即可

@@ -1,6 +1,7 @@
 package com.vallemex.icom.asst.context.handle.wsframe;
 
 import io.netty.handler.codec.http.websocketx.PingWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.PongWebSocketFrame;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,9 +25,9 @@ public class PingWsFrameHandle extends WsFrameHandle {
         if (frame instanceof PingWebSocketFrame) {
             PingWebSocketFrame pingWebSocketFrame = (PingWebSocketFrame) frame;
             log.info("心跳检测");
-            // The reply shares the received payload buffer. retain() adds a reference because
+            // The pong reply shares the received payload buffer. retain() adds a reference because
             // writing releases the reply frame and, with it, that buffer.
-            ctx.channel().writeAndFlush(new PingWebSocketFrame(pingWebSocketFrame.content().retain()));
+            ctx.channel().writeAndFlush(new PongWebSocketFrame(pingWebSocketFrame.content().retain()));
         } else {
             handle.doChain(event);
         }

@@ -38,9 +38,9 @@ public class SponsorOne2OneAvMsgHandle extends AvMsgHandle {
     public void doChain(AvMsgHandleEvent event) {
         NewsLetter newsLetter = event.getNewsLetter();
         Map<String, Object> body = newsLetter.getMessage().getBody();
-        // The body is read before the emptiness check below, so a null body throws here. A msgType
-        // that is not a String throws ClassCastException.
-        String msgCode = (String) body.get("msgType");
+        // A null body gives no msgType and is ignored below. A msgType that is not a String throws
+        // ClassCastException.
+        String msgCode = ObjectUtil.isNotEmpty(body) ? (String) body.get("msgType") : null;
         // 参数校验
         if (ObjectUtil.isNotEmpty(body) && ObjectUtil.equal(msgCode, MsgTypeEnum.ReqSponsor.getCode())) {
             // 业务处理
