@@ -1,5 +1,6 @@
 package com.vallemex.icom.asst.service.impl;
 
+import com.vallemex.icom.asst.common.enums.SrsCallBackEnum;
 import com.vallemex.icom.asst.common.event.SrsCallBackEvent;
 import com.vallemex.icom.asst.common.pojo.srs.SrsBaseCallBack;
 import com.vallemex.icom.asst.common.pojo.srs.SrsCallBackOnClose;
@@ -19,8 +20,6 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
 
     /** 基本数据转换 */
     protected SrsCallBackEvent baseConvert(SrsBaseCallBack obj) {
-        // eventType codes set by the converters: 1 connect, 2 close, 3 publish, 4 unpublish, 5
-        // play, 6 stop.
         SrsCallBackEvent srsCallBackEvent = new SrsCallBackEvent(obj);
         // A null callback yields a null event; SRS snake_case fields map to camelCase.
         return Optional.ofNullable(obj).map(it -> {
@@ -45,7 +44,7 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
         SrsCallBackEvent srsCallBackEvent = baseConvert(obj);
         // A null base event stays null, so callers must check the result.
         return Optional.ofNullable(srsCallBackEvent).map(it -> {
-            it.setEventType(1);
+            it.setEventType(SrsCallBackEnum.CONNECT.code);
             it.setPageUrl(obj.getPageUrl());
             it.setTcUrl(obj.getTcUrl());
             return it;
@@ -60,7 +59,7 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
     protected SrsCallBackEvent convertClose(SrsCallBackOnClose obj) {
         SrsCallBackEvent srsCallBackEvent = baseConvert(obj);
         return Optional.ofNullable(srsCallBackEvent).map(it -> {
-            it.setEventType(2);
+            it.setEventType(SrsCallBackEnum.CLOSE.code);
             it.setSendBytes(obj.getSend_bytes());
             it.setRecvBytes(obj.getRecv_bytes());
             return it;
@@ -72,12 +71,10 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
      * @param obj
      * @return
      */
-    protected SrsCallBackEvent convertUnPublish(SrsCallBackOnPublish obj) {
-        // This overload takes the publish callback and tags it 3; the argument type picks it over
-        // the unpublish overload.
+    protected SrsCallBackEvent convertPublish(SrsCallBackOnPublish obj) {
         SrsCallBackEvent srsCallBackEvent = baseConvert(obj);
         return Optional.ofNullable(srsCallBackEvent).map(it -> {
-            it.setEventType(3);
+            it.setEventType(SrsCallBackEnum.PUBLISH.code);
             it.setTcUrl(obj.getTcUrl());
             return it;
         }).orElse(null);
@@ -92,7 +89,7 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
         SrsCallBackEvent srsCallBackEvent = baseConvert(obj);
         // Unlike the Optional-guarded converters, this needs a non-null obj, or the set throws
         // NullPointerException.
-        srsCallBackEvent.setEventType(4);
+        srsCallBackEvent.setEventType(SrsCallBackEnum.UN_PUBLISH.code);
         return srsCallBackEvent;
     }
 
@@ -105,7 +102,7 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
         SrsCallBackEvent srsCallBackEvent = baseConvert(obj);
         return Optional.ofNullable(srsCallBackEvent).map(it -> {
             it.setPageUrl(obj.getPageUrl());
-            it.setEventType(5);
+            it.setEventType(SrsCallBackEnum.PLAY.code);
             return it;
         }).orElse(null);
     }
@@ -118,7 +115,7 @@ public abstract class BaseSrsCallBackService implements ISrsCallBackService {
     protected SrsCallBackEvent convertStop(SrsCallBackOnStop obj) {
         SrsCallBackEvent srsCallBackEvent = baseConvert(obj);
         // Needs a non-null obj, as in the unpublish converter.
-        srsCallBackEvent.setEventType(6);
+        srsCallBackEvent.setEventType(SrsCallBackEnum.STOP.code);
         return srsCallBackEvent;
     }
 

@@ -33,7 +33,7 @@ public class SrsCallBackService extends BaseSrsCallBackService {
      */
     @Override
     public int publish(SrsCallBackOnPublish callBackOnPublish) {
-        SrsCallBackEvent srsCallBackEvent = convertUnPublish(callBackOnPublish);
+        SrsCallBackEvent srsCallBackEvent = convertPublish(callBackOnPublish);
         return rtspHandleContext.todo(srsCallBackEvent);
     }
 
