@@ -51,7 +51,7 @@ public class JjwtUtil {
                 Jwts.builder().setClaims(claims)  // 载荷
                         .setId(SrsConstant.JWT_ID)  // 唯一 token
                         .setIssuedAt(issuedAt) // iat: jwt的签发时间
-                        .setIssuer("icom") // issuer: jwt 签发人
+                        .setIssuer(SrsConstant.ISSUER) // issuer: jwt 签发人
                         .signWith(signatureAlgorithm, secretKey); // 设置签名
 
         // 设置过期
@@ -63,7 +63,7 @@ public class JjwtUtil {
         if (audience != null && !"".equals(audience)) {
             jwbBuilder.setAudience(audience);
         } else {
-            jwbBuilder.setAudience("icom_client");
+            jwbBuilder.setAudience(SrsConstant.AUDIENCE);
         }
         return jwbBuilder.compact();
     }

@@ -68,7 +68,7 @@ public class JjwtUtils {
         JwtBuilder builder = Jwts.builder().setClaims(claims)
                 .setId(SrsConstant.JWT_ID)
                 .setIssuedAt(issuedAt)
-                .setIssuer("icom")
+                .setIssuer(SrsConstant.ISSUER)
                 .signWith(signatureAlgorithm, key);
 
         // The token expires one hour after issue: 60 * 60 * 1000 ms = 3,600,000 ms.
@@ -78,7 +78,7 @@ public class JjwtUtils {
         if(audience != null && !"".equals(audience)){
             builder.setAudience(audience);
         } else {
-            builder.setAudience("icom_client");
+            builder.setAudience(SrsConstant.AUDIENCE);
         }
 
         return builder.compact();

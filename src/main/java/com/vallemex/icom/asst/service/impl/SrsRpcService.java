@@ -47,11 +47,11 @@ public class SrsRpcService implements ISrsRpcService {
                     final AnswerDTO answerDto;
                     // true sends the offer to the SRS publish API, false to the play API.
                     if (dto.isPublishOrPull()) {
-                        offerDTO.setApi(config.getUrl().concat("/rtc/v1/publish/"));
+                        offerDTO.setApi(config.getUrl().concat(SrsHttpApi.PUBLISH));
                         answerDto = srsApi.publish(offerDTO);
                         answerDto.setPublishOrPull(true);
                     } else {
-                        offerDTO.setApi(config.getUrl().concat("/rtc/v1/play/").concat("?").concat(StringUtils.substringAfter(url, "?")));
+                        offerDTO.setApi(config.getUrl().concat(SrsHttpApi.PULL).concat("?").concat(StringUtils.substringAfter(url, "?")));
                         answerDto = srsApi.pull(offerDTO);
                         answerDto.setPublishOrPull(false);
                     }

@@ -2,6 +2,7 @@ package com.vallemex.icom.asst.service.impl;
 
 import cn.hutool.core.util.StrUtil;
 
+import com.vallemex.icom.asst.common.constant.SrsConstant;
 import com.vallemex.icom.asst.common.model.message.VerifyClaims;
 import com.vallemex.icom.asst.common.model.room.SrsUrlObj;
 import com.vallemex.icom.asst.common.util.JjwtUtil;
@@ -26,7 +27,7 @@ public class StreamUrlService implements IStreamUrl<SrsUrlObj, VerifyClaims> {
     public SrsUrlObj initialRtcUrl(VerifyClaims verifyClaims) {
         String streamUrl = rtspAppProperties
                 .getWebrtc()
-                .concat("/live")
+                .concat(SrsConstant.APP_NAME)
                 .concat(Objects.requireNonNull(creatRtcUrl(verifyClaims)));
         return SrsUrlObj.builder().rtcPublishPullUrl(streamUrl).build();
     }

@@ -2,6 +2,7 @@ package com.vallemex.icom.asst.service.impl;
 
 import cn.hutool.core.util.StrUtil;
 
+import com.vallemex.icom.asst.common.constants.SrsConstant;
 import com.vallemex.icom.asst.common.pojo.message.VerifyClaims;
 import com.vallemex.icom.asst.common.util.JjwtUtils;
 import com.vallemex.icom.asst.common.vo.StreamUrlVO;
@@ -21,7 +22,7 @@ public class StreamUrlServiceService extends BaseStreamUrlService {
 
     @Override
     public String initialRtcUrl(String rid, String uid) {
-        return rtspAppProperties.getWebrtc().concat("/live").concat( Objects.requireNonNull(creatRtcUrl(rid,uid)));
+        return rtspAppProperties.getWebrtc().concat(SrsConstant.APP_NAME).concat( Objects.requireNonNull(creatRtcUrl(rid,uid)));
     }
 
     /**

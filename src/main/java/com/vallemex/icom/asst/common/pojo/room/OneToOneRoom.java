@@ -3,6 +3,7 @@ package com.vallemex.icom.asst.common.pojo.room;
 import com.vallemex.icom.asst.common.enums.RoomEnum;
 import com.vallemex.icom.asst.common.pojo.client.AbsClient;
 import com.vallemex.icom.asst.common.pojo.client.IcomClient;
+import com.vallemex.icom.asst.service.IRoomMannerService;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,7 +12,7 @@ import java.util.Optional;
 public class OneToOneRoom extends AbsRoom {
 
     public OneToOneRoom() {
-        super(RoomEnum.ONE2ONE.CODE, 2);
+        super(RoomEnum.ONE2ONE.CODE, IRoomMannerService.ONE_TO_ONE);
     }
 
     /**
