@@ -53,7 +53,6 @@ public class AnnotationDeserializer<T> implements JsonDeserializer<T> {
                     if (f.getType() == Msg.class) {
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
                         JsonElement message = jsonObject.get("message");
-                        gson.fromJson(message, f.getType());
                         // A missing nested message, or one that fails its own check, fails the
                         // whole parse.
                         if (message == null || jsonParse(message, f.getType()) == null) {

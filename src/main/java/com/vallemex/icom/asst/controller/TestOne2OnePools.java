@@ -31,7 +31,7 @@ public class TestOne2OnePools {
     public String  getObj(){
         // Any borrow failure is only printed, and "1" is returned either way.
         try {
-            OneToOneRoom oneToOneRoom = (OneToOneRoom) one2OneRoomPool.borrowObject();
+            OneToOneRoom oneToOneRoom = one2OneRoomPool.borrowObject();
             log.info("得到房间---->房间号：{},可用对象数量：{}",oneToOneRoom.getRid(),one2OneRoomPool.getNumActive());
             map.put(oneToOneRoom.getRid(),oneToOneRoom);
         } catch (Exception e) {

@@ -113,7 +113,6 @@ public class WsEndpoint {
 
         // 发布连接关闭事件
         ConnectCloseEventData closeEventData= ConnectCloseEventData.builder().session(session).build();
-        closeEventData.setSession(session);
         closePublisher.publish(closeEventData);
     }
 

@@ -90,8 +90,7 @@ public class JjwtUtil {
             // absent from the token becomes null in the map.
             map.put(field.getName(), claims.get(field.getName(), String.class));
         }
-        VerifyClaims verifyClaims = BeanUtil.toBean(map, VerifyClaims.class);
-        return verifyClaims;
+        return BeanUtil.toBean(map, VerifyClaims.class);
     }
 
 }

@@ -43,9 +43,7 @@ public class JjwtUtils {
      * createJWT verify in parseJWT.
      */
     public static SecretKey generalKey() {
-        byte[] encodedKey = SECRET;
-        SecretKey key = new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES");
-        return key;
+        return new SecretKeySpec(SECRET, 0, SECRET.length, "AES");
     }
 
 
@@ -88,10 +86,9 @@ public class JjwtUtils {
     public static Claims parseJWT(String jwt) {
         SecretKey key = generalKey();
         // This throws if the signature does not verify or the token has expired.
-        Claims claims = Jwts.parser()
+        return Jwts.parser()
                 .setSigningKey(key)
                 .parseClaimsJws(jwt).getBody();
-        return claims;
     }
 
     /**

@@ -143,7 +143,7 @@ public abstract class BaseRoomManagerService<T> implements IRoomManner<T> {
             return false;
         }
         final BaseRoomManagerService<?> other = (BaseRoomManagerService<?>) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object thisSendMsgService = this.getSendMsgService();

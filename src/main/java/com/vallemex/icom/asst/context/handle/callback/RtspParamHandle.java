@@ -1,7 +1,6 @@
 package com.vallemex.icom.asst.context.handle.callback;
 
 import com.vallemex.icom.asst.common.event.SrsCallBackEvent;
-import com.vallemex.icom.asst.common.pojo.message.VerifyClaims;
 import com.vallemex.icom.asst.common.util.FuncUtils;
 import com.vallemex.icom.asst.common.util.JjwtUtils;
 import com.vallemex.icom.asst.common.util.UrlUtils;
@@ -43,8 +42,7 @@ public class RtspParamHandle extends RtspHandle {
                                 .map(param->{
                                     Map<String, String> urlParams = UrlUtils.getUrlParams(param);
                                     String token = urlParams.get(config.getTokenName());
-                                    VerifyClaims claims = JjwtUtils.getClaims(token);
-                                    return claims;
+                                    return JjwtUtils.getClaims(token);
                                 })
                                 .filter(it->!FuncUtils.checkObjFieldIsNullAndBlank(it,null))
                 )
