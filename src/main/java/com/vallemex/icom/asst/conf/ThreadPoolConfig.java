@@ -29,12 +29,12 @@ public class ThreadPoolConfig implements AsyncConfigurer {
     private static final Logger log = LoggerFactory.getLogger(ThreadPoolConfig.class);
 
     private final LocalExecutorPool localConfig;
-    private final LogExecutorPool sdpConfig;
+    private final LogExecutorPool logConfig;
 
     @Autowired
-    public ThreadPoolConfig(LocalExecutorPool localConfig, LogExecutorPool sdpConfig) {
+    public ThreadPoolConfig(LocalExecutorPool localConfig, LogExecutorPool logConfig) {
         this.localConfig = localConfig;
-        this.sdpConfig = sdpConfig;
+        this.logConfig = logConfig;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ThreadPoolConfig implements AsyncConfigurer {
 
     @Bean("logAsync")
     public Executor logAsync() {
-        return initExecutor(sdpConfig, sdpConfig.getThreadNamePrefix(), callerRunsPolicy());
+        return initExecutor(logConfig, logConfig.getThreadNamePrefix(), callerRunsPolicy());
     }
 
     /**

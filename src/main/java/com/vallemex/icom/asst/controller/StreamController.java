@@ -11,7 +11,7 @@ public class StreamController {
 
 
     @Resource
-    private ISrsRpcService ISrsRpcService;
+    private ISrsRpcService srsRpcService;
 
 
 }

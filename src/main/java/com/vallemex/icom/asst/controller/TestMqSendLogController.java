@@ -16,10 +16,10 @@ import org.springframework.web.bind.annotation.RestController;
 public class TestMqSendLogController {
 
     @Resource
-    private BaseMqProducerService<String> LogClientMqProducerService;
+    private BaseMqProducerService<String> logClientMqProducerService;
 
     @GetMapping("test1")
     public void test1() {
-        LogClientMqProducerService.send("xxxxxxx",null);
+        logClientMqProducerService.send("xxxxxxx",null);
     }
 }

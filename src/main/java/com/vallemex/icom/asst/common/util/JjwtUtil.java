@@ -47,7 +47,7 @@ public class JjwtUtil {
 
         // setClaims runs first because the later setters write jti, iat and iss into the same
         // claims map. A VerifyClaims property with one of those names is overwritten.
-        JwtBuilder jwbBuilder =
+        JwtBuilder jwtBuilder =
                 Jwts.builder().setClaims(claims)  // 载荷
                         .setId(SrsConstant.JWT_ID)  // 唯一 token
                         .setIssuedAt(issuedAt) // iat: jwt的签发时间
@@ -56,16 +56,16 @@ public class JjwtUtil {
 
         // 设置过期
         long exp = nowTime + EXPIRE_TIME;
-        jwbBuilder.setExpiration(new Date(exp));
+        jwtBuilder.setExpiration(new Date(exp));
 
         // A null or empty audience falls back to "icom_client", so every token carries an aud
         // claim.
         if (audience != null && !"".equals(audience)) {
-            jwbBuilder.setAudience(audience);
+            jwtBuilder.setAudience(audience);
         } else {
-            jwbBuilder.setAudience(SrsConstant.AUDIENCE);
+            jwtBuilder.setAudience(SrsConstant.AUDIENCE);
         }
-        return jwbBuilder.compact();
+        return jwtBuilder.compact();
     }
 
     // Token 解密验证过程

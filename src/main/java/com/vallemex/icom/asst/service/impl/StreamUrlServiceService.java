@@ -50,7 +50,7 @@ public class StreamUrlServiceService extends BaseStreamUrlService {
 
     private String creatRtcUrl(String rid, String uid) {
         String urlSuffix = rtspAppProperties.getTokenName();
-        StringBuilder URL_BUFFER = new StringBuilder(2048);
+        StringBuilder urlBuffer = new StringBuilder(2048);
         // A null or blank token name falls back to "token" as the query parameter name.
         if (StrUtil.isBlankIfStr(urlSuffix)) {
             urlSuffix = "token";
@@ -63,7 +63,7 @@ public class StreamUrlServiceService extends BaseStreamUrlService {
         // The JWT carries rid and uid (as from); the first argument is passed as null.
         String jwt = JjwtUtils.createJWT( null,claims);
 
-        return  URL_BUFFER.append("/")
+        return  urlBuffer.append("/")
                 .append(rid).append("/")
                 .append(uid)
                 .append("?").append(urlSuffix)

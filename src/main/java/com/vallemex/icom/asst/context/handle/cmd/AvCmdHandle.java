@@ -24,11 +24,11 @@ public class AvCmdHandle extends CmdHandle<NewsLetter> {
     public void doChain(NewsLetter newsLetter) {
         // The cmd is matched case-insensitively against the V and A codes. A null cmd matches
         // neither, but a null message throws here.
-        boolean b1 = CmdEnum.V.getCode().equalsIgnoreCase(newsLetter.getMessage().getCmd());
-        boolean b2 = CmdEnum.A.getCode().equalsIgnoreCase(newsLetter.getMessage().getCmd());
+        boolean isV = CmdEnum.V.getCode().equalsIgnoreCase(newsLetter.getMessage().getCmd());
+        boolean isA = CmdEnum.A.getCode().equalsIgnoreCase(newsLetter.getMessage().getCmd());
         // The enum is resolved for every command, before the V/A check.
         CmdEnum cmdEnum = CmdEnum.of(newsLetter.getMessage().getCmd());
-        if (b1 || b2) {
+        if (isV || isA) {
             // If the body is null, map yields an empty Optional, so no event is dispatched.
             Optional.of(newsLetter)
                     .map(msg -> msg.getMessage().getBody())

@@ -25,7 +25,7 @@ public class CmdReportLogHandle extends CmdHandle<Msg> {
 
     private final static Logger log = LoggerFactory.getLogger(CmdReportLogHandle.class);
 
-    private final String Task = "task";
+    private final String TASK = "task";
 
     @Resource
     private BaseMqProducerService<ClientLogTask> logClientMqProducerService;
@@ -40,10 +40,10 @@ public class CmdReportLogHandle extends CmdHandle<Msg> {
         if(CmdEnum.UP_LOG.CODE.equals(msg.getCmd()))
             //body不为空才执行
             Optional.ofNullable(msg.getBody()).ifPresent(body->{
-                Object task = body.get(Task);
+                Object task = body.get(TASK);
                 ClientLogTask clientLogTask = null;
                 try {
-                    clientLogTask = Objects.requireNonNull(BeanUtil.toBean(task, ClientLogTask.class), Task);
+                    clientLogTask = Objects.requireNonNull(BeanUtil.toBean(task, ClientLogTask.class), TASK);
                 }catch (Exception e){
                     log.error("日志bean转化错误，{}" ,e.getMessage());
                     // A task that is missing or cannot be converted is logged and not sent.
