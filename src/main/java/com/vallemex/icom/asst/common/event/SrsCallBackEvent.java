@@ -24,7 +24,7 @@ public class SrsCallBackEvent extends BaseEvent {
     private String stream;
 
     /**
-     * 1 connect, 2 close, 3 publish, 4 unpublish, 5 play, 6 stop
+     * {@link com.vallemex.icom.asst.common.enums.SrsCallBackEnum} code of the callback
      */
     private int eventType;
 
